@@ -1,0 +1,98 @@
+package com.britevel.shilaishiwang.util;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * One block of detail content. type picks the rendering: 1 title, 2 subheading, 3 body paragraph,
+ * 4 drawable image, 5 author line.
+ */
+public class DetailShow  {
+    private int type;
+    private String content;
+
+
+    public DetailShow(int type, String content) {
+        this.type = type;
+        this.content = content;
+
+    }
+    /**
+     * Appends exactly one view to the end of parentLayout, or none when type is not 1..5.
+     */
+    public void createElement(ViewGroup parentLayout){
+        if (this.type==1){
+            //添加标题
+            TextView titel = new TextView(parentLayout.getContext());
+            titel.setText(this.content);
+            // setTextSize(float) is in sp. Sizes run 20, 15, 14 and 10 from title down to author.
+            titel.setTextSize(20);
+            titel.setGravity(Gravity.START);//设置文字的对齐方式为居左
+            titel.setTypeface(Typeface.DEFAULT_BOLD);//设置文字为粗体
+            titel.setLineSpacing(0, 1.5f);//参数一为行间距增加多少，参数二为目前行间距的多少倍
+            //设置layout的params
+            ViewGroup.LayoutParams titleParmas = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            titel.setLayoutParams(titleParmas);
+            parentLayout.addView(titel);
+        }else if(this.type == 2){
+            //添加三级标题
+            TextView tinyTitel = new TextView(parentLayout.getContext());
+            tinyTitel.setText(this.content);
+            tinyTitel.setTextSize(15);
+            tinyTitel.setGravity(Gravity.START);//设置文字的对齐方式为居左
+            tinyTitel.setTypeface(Typeface.DEFAULT_BOLD);//设置文字为粗体
+            tinyTitel.setLineSpacing(0, 1.5f);//参数一为行间距增加多少，参数二为目前行间距的多少倍
+            //设置layout的params
+            ViewGroup.LayoutParams tinyTitlelayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            tinyTitel.setLayoutParams(tinyTitlelayoutParams);
+            parentLayout.addView(tinyTitel);
+        }else if(this.type == 3){
+            //添加文字内容
+            TextView content = new TextView(parentLayout.getContext());
+            // The leading and trailing newlines add blank lines around the paragraph. The two
+            // full-width spaces indent its first line.
+            content.setText("\n　　"+ this.content+"\n");
+            content.setTextSize(14);
+            content.setGravity(Gravity.START);//设置文字的对齐方式为居左
+            content.setLineSpacing(0, 1.5f);//参数一为行间距增加多少，参数二为目前行间距的多少倍
+            //设置layout的params
+            ViewGroup.LayoutParams contentParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            content.setLayoutParams(contentParams);
+            parentLayout.addView(content);
+        }else if(this.type == 4){
+            //添加图片
+            //创建ImageView
+            ImageView imageView = new ImageView(parentLayout.getContext());
+            //从本地导入图片
+            int resId = parentLayout.getResources().getIdentifier(this.content,"drawable","com.britevel.hanzitianse");
+            imageView.setImageDrawable(parentLayout.getResources().getDrawable(resId));
+            //设置imageView的长宽
+            ViewGroup.LayoutParams imageParmas = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            imageView.setLayoutParams(imageParmas);
+            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            // Height follows the image aspect ratio while the width fills the parent.
+            imageView.setAdjustViewBounds(true);
+            parentLayout.addView(imageView);
+        }else if(this.type == 5){
+            //添加诗词作者
+            TextView poet = new TextView(parentLayout.getContext());
+            poet.setText(this.content+"\n");
+            poet.setTextSize(10);
+            // An opaque mid grey.
+            poet.setTextColor(Color.argb(255,167,167,167));
+            poet.setGravity(Gravity.START);//设置文字的对齐方式为居左
+            poet.setLineSpacing(0, 1.5f);//参数一为行间距增加多少，参数二为目前行间距的多少倍
+            //设置layout的params
+            LinearLayout.LayoutParams poetParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            poetParams.setMargins(0,20,0,0);
+            poet.setLayoutParams(poetParams);
+            parentLayout.addView(poet);
+        }
+
+    }
+}
