@@ -18,7 +18,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.britevel.shilaishiwang.R;
-import com.britevel.shilaishiwang.banner.util.LogUtils;
+import com.youth.banner.util.LogUtils;
 import com.britevel.shilaishiwang.db.Poem;
 import com.britevel.shilaishiwang.poem_word.fragment.PoemAppreciationFrag;
 import com.britevel.shilaishiwang.poem_word.fragment.PoemAuthorFrag;
@@ -104,7 +104,7 @@ public class PoemDetailActivity extends AppCompatActivity implements RadioGroup.
         poem_detail_topbar = (SegmentedGroup)findViewById(R.id.poem_detail_topbar);
         poem_detail_topbar.setOnCheckedChangeListener(this);
         LogUtils.d("radiobtncolor:"+poem_type);
-        poem_detail_topbar.setTintColor(R.color.radio_summer_color);
+        poem_detail_topbar.setTintColor(ContextCompat.getColor(this, R.color.radio_summer_color));
         btn_poem_content = (RadioButton)findViewById(R.id.btn_poem_content);
         btn_poem_mean = (RadioButton)findViewById(R.id.btn_poem_mean);
         btn_poem_appreciation = (RadioButton)findViewById(R.id.btn_poem_appreciation);

@@ -1,6 +1,6 @@
 package com.britevel.shilaishiwang.util;
 
-import com.britevel.shilaishiwang.banner.util.LogUtils;
+import com.youth.banner.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

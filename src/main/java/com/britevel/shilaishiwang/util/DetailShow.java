@@ -69,7 +69,7 @@ public class DetailShow  {
             //创建ImageView
             ImageView imageView = new ImageView(parentLayout.getContext());
             //从本地导入图片
-            int resId = parentLayout.getResources().getIdentifier(this.content,"drawable","com.britevel.hanzitianse");
+            int resId = parentLayout.getResources().getIdentifier(this.content,"drawable",parentLayout.getContext().getPackageName());
             imageView.setImageDrawable(parentLayout.getResources().getDrawable(resId));
             //设置imageView的长宽
             ViewGroup.LayoutParams imageParmas = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -15,7 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.britevel.shilaishiwang.R;
 import com.britevel.shilaishiwang.banner.bean.BannerDataBean;
-import com.britevel.shilaishiwang.banner.util.LogUtils;
+import com.youth.banner.adapter.BannerAdapter;
+import com.youth.banner.util.LogUtils;
 import com.britevel.shilaishiwang.db.Poem;
 import com.britevel.shilaishiwang.util.DBInfo;
 

@@ -1,6 +1,6 @@
 package com.britevel.shilaishiwang.banner.bean;
 
-import com.britevel.shilaishiwang.banner.util.LogUtils;
+import com.youth.banner.util.LogUtils;
 import com.britevel.shilaishiwang.db.Poem;
 import com.britevel.shilaishiwang.home_page.bean.RecommendPoem;
 

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.britevel.shilaishiwang.R;
-import com.britevel.shilaishiwang.banner.util.LogUtils;
+import com.youth.banner.util.LogUtils;
 import com.britevel.shilaishiwang.custom.MyGridView;
 import com.britevel.shilaishiwang.db.Checkpoint;
 import com.britevel.shilaishiwang.db.Poem;

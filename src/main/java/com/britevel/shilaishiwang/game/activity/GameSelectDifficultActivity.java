@@ -12,7 +12,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.britevel.shilaishiwang.R;
-import com.britevel.shilaishiwang.banner.util.LogUtils;
+import com.youth.banner.util.LogUtils;
 import com.britevel.shilaishiwang.db.Checkpoint;
 import com.britevel.shilaishiwang.db.Quickaccess;
 import com.britevel.shilaishiwang.game.adapter.GameSelectPageAdapter;

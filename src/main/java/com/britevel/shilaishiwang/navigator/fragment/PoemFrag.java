@@ -12,11 +12,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.britevel.shilaishiwang.R;
-import com.britevel.shilaishiwang.banner.Banner;
+import com.youth.banner.Banner;
 import com.britevel.shilaishiwang.banner.adapter.ImagePoemLoveAdapter;
 import com.britevel.shilaishiwang.banner.bean.BannerDataBean;
-import com.britevel.shilaishiwang.banner.transformer.AlphaPageTransformer;
-import com.britevel.shilaishiwang.banner.util.LogUtils;
+import com.youth.banner.transformer.AlphaPageTransformer;
+import com.youth.banner.util.LogUtils;
 import com.britevel.shilaishiwang.db.Poem;
 import com.britevel.shilaishiwang.poem_word.PoemDetailActivity;
 import com.britevel.shilaishiwang.util.DBInfo;
