@@ -92,6 +92,8 @@ public class GameFillPoemWordActivity extends AppCompatActivity {
             grade_level = intent.getIntExtra("grade_level",0);
             Quickaccess quickaccess = new Quickaccess();
             quickaccess.setGrade_level(grade_level);
+            // updateAll skips a field at its default value, so grade 0 must be written through setToDefault.
+            if (grade_level == 0) quickaccess.setToDefault("grade_level");
             quickaccess.setCurrent_checkpoint(current_checkpoint);
             // updateAll only changes rows that already match; it inserts none.
             quickaccess.updateAll("game_type = ?",String.valueOf(0));
@@ -199,6 +201,7 @@ public class GameFillPoemWordActivity extends AppCompatActivity {
 
                             Quickaccess quickaccess = new Quickaccess();
                             quickaccess.setGrade_level(grade_level);
+                            if (grade_level == 0) quickaccess.setToDefault("grade_level");
                             quickaccess.setCurrent_checkpoint(current_checkpoint);
                             quickaccess.updateAll("game_type = ?", String.valueOf(0));
                         }
@@ -271,6 +274,7 @@ public class GameFillPoemWordActivity extends AppCompatActivity {
         if(current_checkpoint<=DBInfo.getPoemSize()){
             Quickaccess quickaccess = new Quickaccess();
             quickaccess.setGrade_level(grade_level);
+            if (grade_level == 0) quickaccess.setToDefault("grade_level");
             quickaccess.setCurrent_checkpoint(current_checkpoint);
             quickaccess.updateAll("game_type = ?", String.valueOf(0));
 
