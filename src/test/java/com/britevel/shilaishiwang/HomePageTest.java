@@ -19,14 +19,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.britevel.shilaishiwang.custom.activity.CreateActivity;
 import com.britevel.shilaishiwang.db.Poem;
 import com.britevel.shilaishiwang.home_page.PoemCollectionActivity;
 import com.britevel.shilaishiwang.poem_word.PoemDetailActivity;
 import com.youth.banner.Banner;
-import com.youth.banner.adapter.BannerAdapter;
 import com.youth.banner.indicator.CircleIndicator;
 
 import org.junit.Before;
@@ -85,7 +83,7 @@ public class HomePageTest {
 
         String[] titles = {"浣水诗情", "诗文化"};
         for (int real = 0; real < 2; real++) {
-            clickBannerItem(banner, real);
+            TestViews.clickBannerItem(banner, real);
             Intent intent = shadowOf(main).getNextStartedActivity();
             CreateActivity page = Robolectric.buildActivity(CreateActivity.class, intent).setup().get();
             assertEquals(titles[real], ((TextView) page.findViewById(R.id.title_text)).getText().toString());
@@ -194,21 +192,5 @@ public class HomePageTest {
         ListView menu = main.findViewById(R.id.right_drawer);
         menu.performItemClick(menu.getChildAt(position), position, position);
         ShadowLooper.idleMainLooper();
-    }
-
-    /** Swipes the banner on until the page of realPosition shows, then taps it. */
-    static void clickBannerItem(Banner banner, int realPosition) {
-        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
-        BannerAdapter adapter = banner.getAdapter();
-        for (int swipes = 0; swipes <= adapter.getRealCount(); swipes++) {
-            View page = pages.getLayoutManager().findViewByPosition(banner.getCurrentItem());
-            if (adapter.getRealPosition(banner.getCurrentItem()) == realPosition) {
-                page.performClick();
-                return;
-            }
-            banner.setCurrentItem(banner.getCurrentItem() + 1, false);
-            ShadowLooper.idleMainLooper();
-        }
-        throw new AssertionError("no page for " + realPosition);
     }
 }

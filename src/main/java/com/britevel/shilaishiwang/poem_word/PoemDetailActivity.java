@@ -113,7 +113,7 @@ public class PoemDetailActivity extends AppCompatActivity implements RadioGroup.
         LogUtils.d("debugPoemIsCollection-PoemDetailActivity- poem_id+is_collection+position:"+poem_id+" "+is_collection+" "+position);
         // Wrap the drawable so the tint applies to this wrapper, then colour it from the
         // collection flag passed in.
-        Drawable wrapDrawable = DrawableCompat.wrap(ContextCompat.getDrawable(this,R.drawable.icon_collection));
+        Drawable wrapDrawable = DrawableCompat.wrap(ContextCompat.getDrawable(this,R.drawable.icon_collection).mutate());
 
         if(is_collection){
             DrawableCompat.setTint(wrapDrawable, ContextCompat.getColor(this,R.color.collection_color));
@@ -217,7 +217,7 @@ public class PoemDetailActivity extends AppCompatActivity implements RadioGroup.
         poem_detail_collection.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Drawable wrapDrawable = DrawableCompat.wrap(ContextCompat.getDrawable(v.getContext(),R.drawable.icon_collection));
+                Drawable wrapDrawable = DrawableCompat.wrap(ContextCompat.getDrawable(v.getContext(),R.drawable.icon_collection).mutate());
                 LogUtils.d("data.is_collection:"+is_collection);
                 // A fresh Poem is used only as the set of fields to write; updateAll copies those
                 // fields onto every row matching poem_id.

@@ -59,7 +59,7 @@ public class ImagePoemLoveAdapter extends BannerAdapter<BannerDataBean, ImagePoe
 
         // The icon colour comes from the stored is_collection value read from the database, not
         // from data.is_collection, which only the click handler changes.
-        Drawable drawable_collection = DrawableCompat.wrap(ContextCompat.getDrawable(this.context, R.drawable.icon_collection));
+        Drawable drawable_collection = DrawableCompat.wrap(ContextCompat.getDrawable(this.context, R.drawable.icon_collection).mutate());
 
         Poem poem = DBInfo.getPoemByPoemId(data.id);
         LogUtils.d("debugPoemIsCollection-ImagePoemLoveAdapter|onBindView()- poem_id+is_collection+position:"+data.id+" "+poem.getIs_collection()+" "+position);
@@ -74,7 +74,7 @@ public class ImagePoemLoveAdapter extends BannerAdapter<BannerDataBean, ImagePoe
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Drawable drawable_collection = DrawableCompat.wrap(ContextCompat.getDrawable(v.getContext(), R.drawable.icon_collection));
+                        Drawable drawable_collection = DrawableCompat.wrap(ContextCompat.getDrawable(v.getContext(), R.drawable.icon_collection).mutate());
                         Poem poem = new Poem();
                         // The current state is read again from the database on each click, so the
                         // toggle follows the stored value even if the bean's copy is out of date.
