@@ -11,6 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Xml;
 
+import org.litepal.crud.LitePalSupport;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.io.InputStream;
@@ -98,8 +99,7 @@ public class LitePal {
      */
     public static List<Field> columns(Class<?> modelClass) {
         List<Field> fields = new ArrayList<>();
-        for (Class<?> c = modelClass; c != null && c != Object.class
-                && !c.getName().equals("org.litepal.crud.LitePalSupport"); c = c.getSuperclass()) {
+        for (Class<?> c = modelClass; c != LitePalSupport.class && c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) || Modifier.isTransient(field.getModifiers())
                         || field.isSynthetic()) continue;
