@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
@@ -154,14 +153,8 @@ public class PoemTest {
 
     private Set<String> bannerTitles() {
         Set<String> titles = new HashSet<>();
-        for (Object item : ((List<?>) bannerData())) titles.add(((BannerDataBean) item).title);
+        for (int i = 0; i < banner.getRealCount(); i++) titles.add(((BannerDataBean) banner.getAdapter().getRealData(i)).title);
         return titles;
-    }
-
-    private List<?> bannerData() {
-        List<Object> data = new java.util.ArrayList<>();
-        for (int i = 0; i < banner.getRealCount(); i++) data.add(banner.getAdapter().getRealData(i));
-        return data;
     }
 
     private static Set<String> titles(String... titles) {
