@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.britevel.shilaishiwang.db.Checkpoint;
@@ -21,6 +23,7 @@ import com.britevel.shilaishiwang.db.Poem;
 import com.britevel.shilaishiwang.db.Quickaccess;
 import com.britevel.shilaishiwang.game.activity.GameFillPoemWordActivity;
 import com.britevel.shilaishiwang.game.activity.GameSelectDifficultActivity;
+import com.britevel.shilaishiwang.util.Common;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -34,7 +37,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
@@ -61,6 +66,13 @@ public class GameTest {
         assertEquals(R.drawable.img_game_introduce, drawableId(((ImageView) card.findViewById(R.id.game_bg_img))));
         assertEquals("选择关卡", ((TextView) card.findViewById(R.id.game_select_checkpoint)).getText().toString());
         assertEquals("快速访问", ((TextView) card.findViewById(R.id.game_quick_access)).getText().toString());
+
+        FragmentManager fragments = main.getSupportFragmentManager();
+        Fragment game = fragments.findFragmentByTag("f1");
+        fragments.beginTransaction().detach(game).commitNow();
+        fragments.beginTransaction().attach(game).commitNow();
+        RecyclerView list = game.getView().findViewById(R.id.game_recyclerview_list);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -204,6 +216,21 @@ public class GameTest {
         Quickaccess quick = LitePal.findAll(Quickaccess.class).get(0);
         assertEquals(4, quick.getCurrent_checkpoint());
         assertEquals(0, quick.getGrade_level());
+
+        startLevel(2, 0).pause().stop();
+        assertEquals(4, checkpoint(0));
+        ActivityController<GameFillPoemWordActivity> replay = startLevel(2, 0);
+        GridView grid = replay.get().findViewById(R.id.game_fill_poem_answer_grid);
+        for (char c : expectedAnswers(replay.get())) tap(grid, answer(grid, c));
+        replay.pause().stop();
+        assertEquals(4, checkpoint(0));
+    }
+
+    @Test
+    public void blanksMayFallOnTheFirstCharacter() {
+        Set<Integer> drawn = new HashSet<>();
+        for (int i = 0; i < 100; i++) drawn.add(Common.RandomIntArr(1, 0, 2)[0]);
+        assertTrue(drawn.contains(0));
     }
 
     private static ActivityController<GameFillPoemWordActivity> startLevel(int level, int grade) {

@@ -20,9 +20,11 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.britevel.shilaishiwang.banner.bean.BannerDataBean;
 import com.britevel.shilaishiwang.custom.activity.CreateActivity;
 import com.britevel.shilaishiwang.db.Poem;
 import com.britevel.shilaishiwang.home_page.PoemCollectionActivity;
+import com.britevel.shilaishiwang.home_page.bean.RecommendPoem;
 import com.britevel.shilaishiwang.poem_word.PoemDetailActivity;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
@@ -73,6 +75,15 @@ public class HomePageTest {
         ShadowLooper.idleMainLooper();
         assertEquals(poem.getPoem_title(), ((TextView) detail.findViewById(R.id.poem_content_title)).getText().toString());
         assertEquals(poem.getPoem_content(), ((TextView) detail.findViewById(R.id.poem_content_content)).getText().toString());
+    }
+
+    @Test
+    public void theFirstPoemCanBeRecommended() {
+        Set<String> ids = new HashSet<>();
+        for (int i = 0; i < 50; i++) {
+            for (RecommendPoem poem : BannerDataBean.getPoemIdArrList(5)) ids.add(poem.getId());
+        }
+        assertTrue(ids.contains("0"));
     }
 
     @Test

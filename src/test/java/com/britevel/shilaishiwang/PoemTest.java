@@ -17,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.britevel.shilaishiwang.banner.bean.BannerDataBean;
 import com.britevel.shilaishiwang.db.Poem;
 import com.britevel.shilaishiwang.poem_word.PoemDetailActivity;
+import com.britevel.shilaishiwang.util.DBInfo;
 import com.google.android.material.tabs.TabLayout;
 import com.youth.banner.Banner;
 
@@ -65,6 +66,13 @@ public class PoemTest {
         assertEquals(recommended.getPoem_author_name(), text(main, R.id.poem_word_recommend_author));
         assertEquals(recommended.getPoem_content(), text(main, R.id.poem_word_recommend_content));
         assertEquals(recommended.getPoem_appreciation(), text(main, R.id.poem_word_recommend_appreciation));
+    }
+
+    @Test
+    public void theFirstPoemCanBeTheRecommendedOne() {
+        Set<String> ids = new HashSet<>();
+        for (int i = 0; i < 200; i++) ids.add(DBInfo.getRandomPoemArr(1).get(0).getPoem_id());
+        assertTrue(ids.contains("0"));
     }
 
     @Test

@@ -105,11 +105,12 @@ public class Common {
     public static int[] RandomIntArr(int num,int minValue,int maxValue){
         //生成num个[minValue,maxValue)的不重复数
         int[] integers = new int[num];
+        Arrays.fill(integers, minValue - 1);
         int index = 0;
         while (index != num) {
             Random random = new Random();
             int value1 = random.nextInt(maxValue-minValue)+minValue;
-            // Unfilled slots hold 0, so 0 counts as already taken.
+            // Unfilled slots hold minValue - 1, which no draw gives.
             if (arrContain(integers, value1))
                 continue;
             integers[index] = value1;

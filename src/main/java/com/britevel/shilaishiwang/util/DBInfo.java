@@ -6,6 +6,7 @@ import com.britevel.shilaishiwang.db.Poem;
 import com.britevel.shilaishiwang.db.Quickaccess;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.litepal.LitePal;
@@ -102,11 +103,12 @@ public class DBInfo {
         // so the loop ends only once length existing ids are found.
         List<Poem> poems = new ArrayList<>();
         int[] randomIntArr = new int[length];
+        Arrays.fill(randomIntArr, -1);
         int index = 0;
         while(index!=randomIntArr.length){
             // Math.random()*100 truncated gives 0..99.
             int value = (int)(Math.random()*100d);
-            // Unfilled slots hold 0, so id 0 counts as already taken.
+            // Unfilled slots hold -1, which no draw gives.
             if (arrContain(randomIntArr,value))
                 continue;
             else{

@@ -5,6 +5,7 @@ import com.britevel.shilaishiwang.db.Poem;
 import com.britevel.shilaishiwang.home_page.bean.RecommendPoem;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
@@ -71,6 +72,7 @@ public class BannerDataBean {
         // no matching poem are dropped and drawn again, so the loop ends only after arrLength
         // poems are found.
         int[] idIdentify = new int[arrLength];
+        Arrays.fill(idIdentify, -1);
         int i = 0;
         while (PoemIdList.size() != arrLength) {
             // Math.random() is in [0, 1), so the truncated result is 0..99; for example, 0.537

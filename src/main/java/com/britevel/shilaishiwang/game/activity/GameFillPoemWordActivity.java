@@ -197,7 +197,8 @@ public class GameFillPoemWordActivity extends AppCompatActivity {
                                     + current_checkpoint);
                             Checkpoint checkpoint = new Checkpoint();
                             checkpoint.setCurrent_checkpoint(current_checkpoint);
-                            checkpoint.updateAll("game_type = ? and grade_level = ?", String.valueOf(0),String.valueOf(grade_level));
+                            // A replayed earlier level never lowers the stored progress.
+                            if (current_checkpoint > DBInfo.getGameCurrentCheckpoint(0, grade_level)) checkpoint.updateAll("game_type = ? and grade_level = ?", String.valueOf(0),String.valueOf(grade_level));
 
                             Quickaccess quickaccess = new Quickaccess();
                             quickaccess.setGrade_level(grade_level);
@@ -270,7 +271,8 @@ public class GameFillPoemWordActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         // Saves progress on every stop, so the checkpoint is saved again even after moving to the
-        // next level. Nothing is saved once the checkpoint passes the poem count.
+        // next level. Nothing is saved once the checkpoint passes the poem count, and the stored
+        // checkpoint is only ever raised, so leaving a replayed earlier level keeps the progress.
         if(current_checkpoint<=DBInfo.getPoemSize()){
             Quickaccess quickaccess = new Quickaccess();
             quickaccess.setGrade_level(grade_level);
@@ -280,7 +282,7 @@ public class GameFillPoemWordActivity extends AppCompatActivity {
 
             Checkpoint checkpoint = new Checkpoint();
             checkpoint.setCurrent_checkpoint(current_checkpoint);
-            checkpoint.updateAll("game_type = ? and grade_level = ?", String.valueOf(0),String.valueOf(grade_level));
+            if (current_checkpoint > DBInfo.getGameCurrentCheckpoint(0, grade_level)) checkpoint.updateAll("game_type = ? and grade_level = ?", String.valueOf(0),String.valueOf(grade_level));
             LogUtils.d("stop_current_checkpoint"
                     +"stop:"
                     + current_checkpoint);

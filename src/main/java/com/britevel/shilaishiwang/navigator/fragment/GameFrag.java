@@ -56,8 +56,9 @@ public class GameFrag extends Fragment{
      * 构建游戏实体类列表
      */
     private void initGameBean(){
-        // Appends one entry per call. The list belongs to the fragment instance and is not cleared
-        // here, so each view creation on one instance adds another entry.
+        // The list belongs to the fragment instance, so it is cleared first: a view created again
+        // on one instance shows the same single entry.
+        gameBeanList.clear();
         gameBeanList.add(new GameBean(R.drawable.img_game_introduce, R.drawable.icon_game_fill_poem,
                 "诗词闯关","古诗词填填填，边玩边学。\n中华古诗千千万，你能在诗句里填上正确的字吗..."));
     }
