@@ -97,19 +97,19 @@ public class PoemDetailActivity extends AppCompatActivity implements RadioGroup.
         if(fromPage == null) {
             fromPage = new String("fromnull");
         }
-        poem_detail_bg = (ImageView)findViewById(R.id.poem_detail_bg);
-        poem_detail_back = (ImageView)findViewById(R.id.poem_detail_back);
-        poem_detail_collection = (ImageView)findViewById(R.id.poem_detail_collection);
-        poem_detail_share = (ImageView)findViewById(R.id.poem_detail_share);
-        poem_detail_topbar = (SegmentedGroup)findViewById(R.id.poem_detail_topbar);
+        poem_detail_bg = findViewById(R.id.poem_detail_bg);
+        poem_detail_back = findViewById(R.id.poem_detail_back);
+        poem_detail_collection = findViewById(R.id.poem_detail_collection);
+        poem_detail_share = findViewById(R.id.poem_detail_share);
+        poem_detail_topbar = findViewById(R.id.poem_detail_topbar);
         poem_detail_topbar.setOnCheckedChangeListener(this);
         LogUtils.d("radiobtncolor:"+poem_type);
         poem_detail_topbar.setTintColor(ContextCompat.getColor(this, R.color.radio_summer_color));
-        btn_poem_content = (RadioButton)findViewById(R.id.btn_poem_content);
-        btn_poem_mean = (RadioButton)findViewById(R.id.btn_poem_mean);
-        btn_poem_appreciation = (RadioButton)findViewById(R.id.btn_poem_appreciation);
-        btn_poem_background = (RadioButton)findViewById(R.id.btn_poem_background);
-        btn_poem_author = (RadioButton)findViewById(R.id.btn_poem_author);
+        btn_poem_content = findViewById(R.id.btn_poem_content);
+        btn_poem_mean = findViewById(R.id.btn_poem_mean);
+        btn_poem_appreciation = findViewById(R.id.btn_poem_appreciation);
+        btn_poem_background = findViewById(R.id.btn_poem_background);
+        btn_poem_author = findViewById(R.id.btn_poem_author);
         LogUtils.d("debugPoemIsCollection-PoemDetailActivity- poem_id+is_collection+position:"+poem_id+" "+is_collection+" "+position);
         // Wrap the drawable so the tint applies to this wrapper, then colour it from the
         // collection flag passed in.
@@ -129,7 +129,7 @@ public class PoemDetailActivity extends AppCompatActivity implements RadioGroup.
     }
 
     private void initViewPager(){
-        viewpager_main_content = (ViewPager2)findViewById(R.id.viewpager_poem_content);
+        viewpager_main_content = findViewById(R.id.viewpager_poem_content);
         // Fill the list before the adapter is attached, because getItemCount and createFragment
         // read it directly.
         initPoemFragments();

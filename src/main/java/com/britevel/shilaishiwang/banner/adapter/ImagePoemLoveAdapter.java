@@ -38,10 +38,10 @@ public class ImagePoemLoveAdapter extends BannerAdapter<BannerDataBean, ImagePoe
         public BannerViewHolder(View view) {
             super(view);
 
-            title = (TextView) view.findViewById(R.id.bannerTitle);
-            author_name = (TextView) view.findViewById(R.id.bannerAuthorName);
-            first_sentence = (TextView) view.findViewById(R.id.bannerFirstSentence);
-            img_is_collection = (ImageView) view.findViewById(R.id.banner_poem_is_collection);
+            title = view.findViewById(R.id.bannerTitle);
+            author_name = view.findViewById(R.id.bannerAuthorName);
+            first_sentence = view.findViewById(R.id.bannerFirstSentence);
+            img_is_collection = view.findViewById(R.id.banner_poem_is_collection);
             banner_poem_share = view.findViewById(R.id.banner_poem_share);
         }
     }

@@ -175,7 +175,7 @@ public class GameFillPoemWordActivity extends AppCompatActivity {
         game_fill_poem_answer_grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                TextView answerItemChar = (TextView) view.findViewById(R.id.game_fill_poem_answer_item_char);
+                TextView answerItemChar = view.findViewById(R.id.game_fill_poem_answer_item_char);
                 // Only the next blank's character counts; a right character tapped out of order is
                 // marked wrong.
                 if (answerCharsArray.get(position).equals(blank_space_queue.peek())){

@@ -62,7 +62,7 @@ public class GameSelectDifficultActivity extends AppCompatActivity {
         initCheckpointToDB();
         initQuickAccessToDB();
         // 返回
-        back_game_select_difficult = (ImageView) findViewById(R.id.back_game_select_difficult);
+        back_game_select_difficult = findViewById(R.id.back_game_select_difficult);
         back_game_select_difficult.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,7 +76,7 @@ public class GameSelectDifficultActivity extends AppCompatActivity {
         all_checkpoint[0][2] = count4_2_5_Poems;
 
         // 通过表格布局
-        game_grid_checkpoint = (GridView) findViewById(R.id.game_grid_checkpoint);
+        game_grid_checkpoint = findViewById(R.id.game_grid_checkpoint);
         game_grid_checkpoint.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -91,7 +91,7 @@ public class GameSelectDifficultActivity extends AppCompatActivity {
             }
         });
         // 年级选择
-        game_select_page_spinner = (Spinner) findViewById(R.id.game_select_page_spinner);
+        game_select_page_spinner = findViewById(R.id.game_select_page_spinner);
         game_select_page_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

@@ -34,12 +34,12 @@ public class GameAdapter extends RecyclerView.Adapter<GameAdapter.ViewHolder> {
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            game_bg_img = (ImageView) itemView.findViewById(R.id.game_bg_img);
-            game_every_nav_img = (ImageView) itemView.findViewById(R.id.game_every_nav_img);
-            game_every_nav_title = (TextView) itemView.findViewById(R.id.game_every_nav_title);
-            game_every_nav_info = (TextView) itemView.findViewById(R.id.game_every_nav_info);
-            game_select_checkpoint = (TextView) itemView.findViewById(R.id.game_select_checkpoint);
-            game_quick_access = (TextView) itemView.findViewById(R.id.game_quick_access);
+            game_bg_img = itemView.findViewById(R.id.game_bg_img);
+            game_every_nav_img = itemView.findViewById(R.id.game_every_nav_img);
+            game_every_nav_title = itemView.findViewById(R.id.game_every_nav_title);
+            game_every_nav_info = itemView.findViewById(R.id.game_every_nav_info);
+            game_select_checkpoint = itemView.findViewById(R.id.game_select_checkpoint);
+            game_quick_access = itemView.findViewById(R.id.game_quick_access);
         }
     }
 

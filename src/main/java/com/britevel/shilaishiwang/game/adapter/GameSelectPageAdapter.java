@@ -69,12 +69,12 @@ public class GameSelectPageAdapter extends BaseAdapter {
             switch (type1) {
                 case 1:
                     convertView=inflater.inflate(R.layout.game_select_page_grid_item_complete, null);
-                    holder.tv = (TextView) convertView.findViewById(R.id.game_select_page_compelete_num);
-                    holder.iv = (ImageView) convertView.findViewById(R.id.game_select_page_compelete_img);
+                    holder.tv = convertView.findViewById(R.id.game_select_page_compelete_num);
+                    holder.iv = convertView.findViewById(R.id.game_select_page_compelete_img);
                     break;
                 case 2:
                     convertView=inflater.inflate(R.layout.game_select_page_grid_item_no_finish, null);
-                    holder.iv = (ImageView) convertView.findViewById(R.id.game_select_page_no_finish_img);
+                    holder.iv = convertView.findViewById(R.id.game_select_page_no_finish_img);
                     break;
             }
             convertView.setTag(holder);

@@ -40,7 +40,7 @@ public class GameFrag extends Fragment{
         initGameBean();
 
         //创建recyclerview对象
-        RecyclerView mRecyclerView = (RecyclerView) view.findViewById(R.id.game_recyclerview_list);
+        RecyclerView mRecyclerView = view.findViewById(R.id.game_recyclerview_list);
         // 创建布局管理
         LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext());
         // 设置布局管理器

@@ -61,7 +61,7 @@ public class HomePageFrag extends Fragment {
         //创建adapter
         RecommendPoemAdapter recommendPoemAdapter = new RecommendPoemAdapter(view.getContext(), R.layout.home_page_recommend_poem_item, recommendPoemList);
         //获取listview
-        ListView recommend_poem_listview = (ListView)view.findViewById(R.id.recommend_poem_listview);
+        ListView recommend_poem_listview = view.findViewById(R.id.recommend_poem_listview);
         //添加Adapter
         recommend_poem_listview.setAdapter(recommendPoemAdapter);
         // Must run after setAdapter, because it reads the adapter back from the ListView to size
@@ -91,11 +91,11 @@ public class HomePageFrag extends Fragment {
         });
         /* **************************首页菜单栏开始****************************** */
         //获取抽屉
-        home_page_menu = (ImageView) view.findViewById(R.id.home_page_menu);
+        home_page_menu = view.findViewById(R.id.home_page_menu);
         // The bottom bar and the drawer are in the host activity's layout, not in this fragment's
         // view. They are looked up through getActivity(), which needs the fragment attached.
         layout_bottom_navigator = getActivity().findViewById(R.id.layout_bottom_navigator);
-        mDrawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
+        mDrawerLayout = getActivity().findViewById(R.id.drawer_layout);
         //实现抽屉的打开、隐藏
         home_page_menu.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,7 +108,7 @@ public class HomePageFrag extends Fragment {
         /* **************************首页菜单栏结束****************************** */
         // 首页轮播图
         BannerImageAdapter bannerImageAdapter = new BannerImageAdapter(DataBean.getHomePageLoop());
-        home_page_banner = (Banner)view.findViewById(R.id.home_page_banner);
+        home_page_banner = view.findViewById(R.id.home_page_banner);
         Log.d("调试", "onActivityCreated:" + home_page_banner);
         // 设置自定义adapter
         home_page_banner.setAdapter(bannerImageAdapter)

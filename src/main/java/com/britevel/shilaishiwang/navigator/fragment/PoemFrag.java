@@ -67,7 +67,7 @@ public class PoemFrag extends Fragment {
         // currently shows. Each season handler reassigns it before setDatas.
         bannerDataBeanArr = BannerDataBean.getPoemList(0);          //初始化为春如梦
         adapter = new ImagePoemLoveAdapter(getContext(),BannerDataBean.getPoemList(0));
-        Banner home_page_banner = (Banner)view.findViewById(R.id.poem_banner);
+        Banner home_page_banner = view.findViewById(R.id.poem_banner);
         // 设置是否自动轮播
         home_page_banner.isAutoLoop(false);
         // 设置轮播效果
@@ -106,10 +106,10 @@ public class PoemFrag extends Fragment {
 
         poem_main_bg = view.findViewById(R.id.poem_main_bg);
 
-        ImageView spring = (ImageView) view.findViewById(R.id.poem_type_spring);
-        ImageView summer = (ImageView) view.findViewById(R.id.poem_type_summer);
-        ImageView autumn = (ImageView) view.findViewById(R.id.poem_type_autumn);
-        ImageView winter = (ImageView) view.findViewById(R.id.poem_type_winter);
+        ImageView spring = view.findViewById(R.id.poem_type_spring);
+        ImageView summer = view.findViewById(R.id.poem_type_summer);
+        ImageView autumn = view.findViewById(R.id.poem_type_autumn);
+        ImageView winter = view.findViewById(R.id.poem_type_winter);
 
         poem_type_name_text = view.findViewById(R.id.poem_type_name);
         spring.setOnClickListener(new View.OnClickListener() {

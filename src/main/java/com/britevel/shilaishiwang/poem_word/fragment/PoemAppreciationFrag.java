@@ -35,7 +35,7 @@ public class PoemAppreciationFrag extends Fragment {
         // The text comes from the host activity's intent, not from this fragment's arguments. A
         // missing extra yields null, and the view shows no text.
         poem_appreciation = getActivity().getIntent().getStringExtra("poem_appreciation");
-        poem_appreciation_content = (TextView)v.findViewById(R.id.poem_appreciation_content);
+        poem_appreciation_content = v.findViewById(R.id.poem_appreciation_content);
         poem_appreciation_content.setText(poem_appreciation);
         return v;
     }

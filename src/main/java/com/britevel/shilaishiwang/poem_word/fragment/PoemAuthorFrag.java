@@ -36,7 +36,7 @@ public class PoemAuthorFrag extends Fragment {
         // Read from the host activity's "poem_author_life" extra; when it is absent the TextView
         // gets null and shows nothing.
         poem_author_life = getActivity().getIntent().getStringExtra("poem_author_life");
-        poem_author_content = (TextView)v.findViewById(R.id.poem_author_content);
+        poem_author_content = v.findViewById(R.id.poem_author_content);
         poem_author_content.setText(poem_author_life);
         return v;
     }

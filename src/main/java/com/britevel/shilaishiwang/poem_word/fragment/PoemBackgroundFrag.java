@@ -35,7 +35,7 @@ public class PoemBackgroundFrag extends Fragment {
         // Read from the host activity's "poem_background" extra, not from the arguments; when it
         // is absent the view shows no text.
         poem_background = getActivity().getIntent().getStringExtra("poem_background");
-        poem_background_content = (TextView)v.findViewById(R.id.poem_background_content);
+        poem_background_content = v.findViewById(R.id.poem_background_content);
         poem_background_content.setText(poem_background);
         return v;
     }

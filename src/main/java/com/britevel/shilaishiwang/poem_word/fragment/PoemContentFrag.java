@@ -47,10 +47,10 @@ public class PoemContentFrag extends Fragment {
         poem_content_content = getActivity().getIntent().getStringExtra("poem_content");
         poem_content_note = getActivity().getIntent().getStringExtra("poem_note");
 
-        tv_poem_title = (TextView) v.findViewById(R.id.poem_content_title);
-        tv_poem_author_name = (TextView) v.findViewById(R.id.poem_content_author);
-        tv_poem_content = (TextView) v.findViewById(R.id.poem_content_content);
-        tv_poem_note = (TextView)v.findViewById(R.id.poem_content_note);
+        tv_poem_title = v.findViewById(R.id.poem_content_title);
+        tv_poem_author_name = v.findViewById(R.id.poem_content_author);
+        tv_poem_content = v.findViewById(R.id.poem_content_content);
+        tv_poem_note = v.findViewById(R.id.poem_content_note);
         tv_poem_title.setText(poem_content_title);
         tv_poem_author_name.setText(poem_content_author_name);
         tv_poem_content.setText(poem_content_content);

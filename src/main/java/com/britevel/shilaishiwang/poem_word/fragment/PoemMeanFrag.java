@@ -35,7 +35,7 @@ public class PoemMeanFrag extends Fragment {
         // Read from the host activity's "poem_mean" extra; when it is absent the view shows no
         // text.
         poem_mean = getActivity().getIntent().getStringExtra("poem_mean");
-        poem_mean_content = (TextView) v.findViewById(R.id.poem_mean_content);
+        poem_mean_content = v.findViewById(R.id.poem_mean_content);
         poem_mean_content.setText(poem_mean);
         return v;
     }
