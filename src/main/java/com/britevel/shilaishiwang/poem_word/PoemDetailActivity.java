@@ -95,7 +95,7 @@ public class PoemDetailActivity extends AppCompatActivity implements RadioGroup.
         // Give fromPage a non-null value so the fromPage.equals calls in both back paths cannot
         // throw when no "page" extra was sent.
         if(fromPage == null) {
-            fromPage = new String("fromnull");
+            fromPage = "fromnull";
         }
         poem_detail_bg = findViewById(R.id.poem_detail_bg);
         poem_detail_back = findViewById(R.id.poem_detail_back);

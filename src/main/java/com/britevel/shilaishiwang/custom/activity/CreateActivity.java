@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -56,18 +57,17 @@ public class CreateActivity extends AppCompatActivity {
             json = LocalJsonResolutionUtils.getJson(this,"home_page_banner_image_introduce_one.json");
             title_text.setText("浣水诗情");
             title_layout = findViewById(R.id.details_page_title);
-            // argb with every channel at 0xff is opaque white.
-            title_layout.setBackgroundColor(Color.argb(0xff,0xff,0xff,0xff));
+            title_layout.setBackgroundColor(Color.WHITE);
         }else if (IntentName.equals("poem_culture")){
             json = LocalJsonResolutionUtils.getJson(this,"home_page_banner_image_introduce_two.json");
             title_text.setText("诗文化");
             title_layout = findViewById(R.id.details_page_title);
-            title_layout.setBackgroundColor(Color.argb(0xff,0xff,0xff,0xff));
+            title_layout.setBackgroundColor(Color.WHITE);
         }else if (IntentName.equals("aboutMe")){
             json = LocalJsonResolutionUtils.getJson(this,"about_me.json");
             title_text.setText("关于");
             title_layout = findViewById(R.id.details_page_title);
-            title_layout.setBackgroundColor(Color.argb(0xff,0xff,0xff,0xff));
+            title_layout.setBackgroundColor(Color.WHITE);
         }
 
         //将JSON转换为ObjecrList
@@ -106,8 +106,7 @@ public class CreateActivity extends AppCompatActivity {
             LinearLayout layout = new LinearLayout(viewGroup.getContext());
             ViewGroup.LayoutParams layoutParams=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
             layout.setLayoutParams(layoutParams);
-            // 17 is CENTER, meaning CENTER_HORIZONTAL (1) combined with CENTER_VERTICAL (16).
-            layout.setGravity(17);
+            layout.setGravity(Gravity.CENTER);
             layout.setOrientation(LinearLayout.VERTICAL);
             DetailPageBean detailPageBean = detailPageBeanList.get(i);
 

@@ -221,8 +221,7 @@ public class PoemFrag extends Fragment {
         switch(requestCode)
         {
             case 1:
-                // RESULT_OK is the static Activity constant, reached here through the instance.
-                if (resultCode == getActivity().RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK) {
                     int back = data.getIntExtra("position",0);
                     // Rebinds the banner items so values changed on the detail screen, such as the
                     // collection flag, are shown again.
