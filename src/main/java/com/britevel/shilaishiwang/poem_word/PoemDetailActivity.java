@@ -49,7 +49,7 @@ public class PoemDetailActivity extends AppCompatActivity implements RadioGroup.
             R.drawable.summer_background_bg,R.drawable.summer_author_bg};
     private int[] autumn_bg_img = {R.drawable.autumn_content_bg,R.drawable.autumn_mean_bg,R.drawable.autumn_appreciation_bg,
             R.drawable.autumn_background_bg,R.drawable.autumn_author_bg};
-    private int[] winner_bg_img = {R.drawable.winner_content_bg,R.drawable.winner_mean_bg,R.drawable.winner_appreciation_bg,
+    private int[] winter_bg_img = {R.drawable.winner_content_bg,R.drawable.winner_mean_bg,R.drawable.winner_appreciation_bg,
             R.drawable.winner_background_bg,R.drawable.winner_author_bg};
     private int[] radioBtnColor = {R.color.radio_spring_color,R.color.radio_summer_color,R.color.radio_autumn_color, R.color.radio_winner_color};
     private FragmentPagerAdapter mPagerAdapter;
@@ -202,12 +202,12 @@ public class PoemDetailActivity extends AppCompatActivity implements RadioGroup.
             @Override
             public void onClick(View v) {
                 //传回跳转的position
-                LogUtils.d("wobeihuidiaolePoemDetailActivity:"+fromPage);
+                LogUtils.d("resultPoemDetailActivity:"+fromPage);
                 // Only callers that opened this screen as "poemFragAdapter" get the position back;
                 // every other caller gets no result.
                 if(fromPage.equals("poemFragAdapter")) {
                     Intent intent = new Intent();
-                    LogUtils.d("wobeihuidiaolePoemDetailActivity:"+position);
+                    LogUtils.d("resultPoemDetailActivity:"+position);
                     intent.putExtra("position", position);
                     setResult(RESULT_OK, intent);
                 }
@@ -237,8 +237,8 @@ public class PoemDetailActivity extends AppCompatActivity implements RadioGroup.
                 // matches.
                 poem_detail_collection.setImageDrawable(wrapDrawable);
                 // Holds the number of rows updated, which is 0 when poem_id matches nothing.
-                int poem_id_data = data.updateAll("poem_id = ?",poem_id);
-                LogUtils.d("poem_idImagePoemLoveAdapterA+Poem_id:"+poem_id_data+" "+poem_id);
+                int updated_rows = data.updateAll("poem_id = ?",poem_id);
+                LogUtils.d("poem_idImagePoemLoveAdapterA+Poem_id:"+updated_rows+" "+poem_id);
             }
         });
         poem_detail_share.setOnClickListener(new View.OnClickListener() {
@@ -303,7 +303,7 @@ public class PoemDetailActivity extends AppCompatActivity implements RadioGroup.
         }else if(poem_type == 2){
             poem_detail_bg.setImageResource(autumn_bg_img[position_data]);
         }else if(poem_type == 3){
-            poem_detail_bg.setImageResource(winner_bg_img[position_data]);
+            poem_detail_bg.setImageResource(winter_bg_img[position_data]);
         }
     }
 }

@@ -67,15 +67,15 @@ public class PoemFrag extends Fragment {
         // currently shows. Each season handler reassigns it before setDatas.
         bannerDataBeanArr = BannerDataBean.getPoemList(0);          //初始化为春如梦
         adapter = new ImagePoemLoveAdapter(getContext(),BannerDataBean.getPoemList(0));
-        Banner home_page_banner = view.findViewById(R.id.poem_banner);
+        Banner poem_banner = view.findViewById(R.id.poem_banner);
         // 设置是否自动轮播
-        home_page_banner.isAutoLoop(false);
+        poem_banner.isAutoLoop(false);
         // 设置轮播效果
-        home_page_banner.setBannerGalleryEffect(18, 10);
+        poem_banner.setBannerGalleryEffect(18, 10);
         // 设置页面变换效果
-        home_page_banner.addPageTransformer(new AlphaPageTransformer(1.0f));
+        poem_banner.addPageTransformer(new AlphaPageTransformer(1.0f));
         // 设置自定义adapter
-        home_page_banner.setAdapter(adapter)
+        poem_banner.setAdapter(adapter)
                 // 设置自定义生命周期
                 .addBannerLifecycleObserver(this)
                 // 设置监听器
@@ -83,26 +83,26 @@ public class PoemFrag extends Fragment {
                     // position indexes bannerDataBeanArr, which is the shuffled list last given to
                     // setDatas.
                     Poem poem = BannerDataBean.getPoemById(bannerDataBeanArr.get(position).id);
-                    Intent intent1= new Intent(view.getContext(),PoemDetailActivity.class);
-                    intent1.putExtra("poem_id",poem.getPoem_id());
-                    intent1.putExtra("poem_title",poem.getPoem_title());
-                    intent1.putExtra("poem_content",poem.getPoem_content());
-                    intent1.putExtra("poem_mean",poem.getPoem_mean());
-                    intent1.putExtra("poem_author_name",poem.getPoem_author_name());
-                    intent1.putExtra("poem_author_life",poem.getPoem_author_life());
-                    intent1.putExtra("poem_note",poem.getPoem_note());
-                    intent1.putExtra("poem_background",poem.getPoem_background());
-                    intent1.putExtra("poem_appreciation",poem.getPoem_appreciation());
-                    intent1.putExtra("is_collection",poem.getIs_collection());
+                    Intent intent= new Intent(view.getContext(),PoemDetailActivity.class);
+                    intent.putExtra("poem_id",poem.getPoem_id());
+                    intent.putExtra("poem_title",poem.getPoem_title());
+                    intent.putExtra("poem_content",poem.getPoem_content());
+                    intent.putExtra("poem_mean",poem.getPoem_mean());
+                    intent.putExtra("poem_author_name",poem.getPoem_author_name());
+                    intent.putExtra("poem_author_life",poem.getPoem_author_life());
+                    intent.putExtra("poem_note",poem.getPoem_note());
+                    intent.putExtra("poem_background",poem.getPoem_background());
+                    intent.putExtra("poem_appreciation",poem.getPoem_appreciation());
+                    intent.putExtra("is_collection",poem.getIs_collection());
                     // position and "page" go to the detail screen; the position comes back in the
                     // result intent read by onActivityResult.
-                    intent1.putExtra("position",position);
-                    intent1.putExtra("page","poemFragAdapter");
+                    intent.putExtra("position",position);
+                    intent.putExtra("page","poemFragAdapter");
                     LogUtils.d("debugPoemIsCollection-PoemFrag- poem_id+is_collection+position:" + poem.getPoem_id() + " " + poem.getIs_collection() + " " + position);
                     // Request code 1 must match the case handled in onActivityResult.
-                    startActivityForResult(intent1,1);
+                    startActivityForResult(intent,1);
                 });
-        home_page_banner.removeIndicator();
+        poem_banner.removeIndicator();
 
         poem_main_bg = view.findViewById(R.id.poem_main_bg);
 
@@ -115,12 +115,12 @@ public class PoemFrag extends Fragment {
         spring.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                home_page_banner.setStartPosition(poemTypePosition[0]);
+                poem_banner.setStartPosition(poemTypePosition[0]);
                 // The new list is shuffled in place, and that same object is both stored and
                 // shown, so tap positions map to the shuffled order.
                 bannerDataBeanArr = BannerDataBean.getPoemList(0);
                 randomSort(bannerDataBeanArr);
-                home_page_banner.setDatas(bannerDataBeanArr);
+                poem_banner.setDatas(bannerDataBeanArr);
                 poem_type_name_text.setText("春如梦");
                 poem_main_bg.setImageResource(R.drawable.spring_first_bg);
             }
@@ -128,10 +128,10 @@ public class PoemFrag extends Fragment {
         summer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                home_page_banner.setStartPosition(poemTypePosition[1]);
+                poem_banner.setStartPosition(poemTypePosition[1]);
                 bannerDataBeanArr = BannerDataBean.getPoemList(1);
                 randomSort(bannerDataBeanArr);
-                home_page_banner.setDatas(bannerDataBeanArr);
+                poem_banner.setDatas(bannerDataBeanArr);
                 poem_type_name_text.setText("夏如滴");
                 poem_main_bg.setImageResource(R.drawable.summer_first_bg);
             }
@@ -139,10 +139,10 @@ public class PoemFrag extends Fragment {
         autumn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                home_page_banner.setStartPosition(poemTypePosition[2]);
+                poem_banner.setStartPosition(poemTypePosition[2]);
                 bannerDataBeanArr = BannerDataBean.getPoemList(2);
                 randomSort(bannerDataBeanArr);
-                home_page_banner.setDatas(bannerDataBeanArr);
+                poem_banner.setDatas(bannerDataBeanArr);
                 poem_type_name_text.setText("秋如醉");
                 poem_main_bg.setImageResource(R.drawable.autumn_first_bg);
             }
@@ -150,10 +150,10 @@ public class PoemFrag extends Fragment {
         winter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                home_page_banner.setStartPosition(poemTypePosition[3]);
+                poem_banner.setStartPosition(poemTypePosition[3]);
                 bannerDataBeanArr = BannerDataBean.getPoemList(3);
                 randomSort(bannerDataBeanArr);
-                home_page_banner.setDatas(bannerDataBeanArr);
+                poem_banner.setDatas(bannerDataBeanArr);
                 poem_type_name_text.setText("冬如玉");
                 poem_main_bg.setImageResource(R.drawable.winner_first_bg);
             }
@@ -189,7 +189,7 @@ public class PoemFrag extends Fragment {
             LogUtils.d("random:" + j);
             // Swapping an index with itself would change nothing, so it is skipped.
             if(j != i){
-                sweap(arr, i, j);//交换
+                swap(arr, i, j);//交换
             }
         }
         for(j=0;j<n;j++){
@@ -201,10 +201,10 @@ public class PoemFrag extends Fragment {
     /**
      * The list must support set(); both indexes must be in range.
      */
-    private void sweap(List<BannerDataBean> b, int i, int j) { //交换两个对象位置
-        BannerDataBean temp = b.get(i);
-        b.set(i, b.get(j));
-        b.set(j, temp);
+    private void swap(List<BannerDataBean> list, int i, int j) { //交换两个对象位置
+        BannerDataBean temp = list.get(i);
+        list.set(i, list.get(j));
+        list.set(j, temp);
     }
 
     /**
@@ -212,17 +212,16 @@ public class PoemFrag extends Fragment {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Both reads fall back to 0 when the "position" extra is absent.
-        int wobeihuidiaole = data.getIntExtra("position",0);
-        LogUtils.d("wobeihuidiaole:" + wobeihuidiaole);
-        LogUtils.d("wobeihuidiaoleResult:" + resultCode);
-        LogUtils.d("wobeihuidiaoleResultOk:" + Activity.RESULT_OK);
+        // Falls back to 0 when the "position" extra is absent.
+        int position = data.getIntExtra("position",0);
+        LogUtils.d("position:" + position);
+        LogUtils.d("positionResult:" + resultCode);
+        LogUtils.d("positionResultOk:" + Activity.RESULT_OK);
 
         switch(requestCode)
         {
             case 1:
                 if (resultCode == Activity.RESULT_OK) {
-                    int back = data.getIntExtra("position",0);
                     // Rebinds the banner items so values changed on the detail screen, such as the
                     // collection flag, are shown again.
                     adapter.notifyDataSetChanged();
