@@ -55,7 +55,7 @@ public class GameFillPoemWordActivity extends AppCompatActivity {
     private int[] randomNum; //全部句子的难度数量的空格随机数数组
     private Queue<String> blank_space_queue ; //诗词填空字符队列
     private ArrayList<String> answerCharsArray ; //答案字符汉字集合
-    private int current_answer_corrent_num; //当前已回答对的题数
+    private int current_answer_correct_num; //当前已回答对的题数
     private StringBuffer strBuf;
     private int access_type;
 
@@ -99,7 +99,7 @@ public class GameFillPoemWordActivity extends AppCompatActivity {
             quickaccess.updateAll("game_type = ?",String.valueOf(0));
         }
 
-        current_answer_corrent_num = 0;
+        current_answer_correct_num = 0;
 
         // Checkpoints start at 1 and poem ids at 0.
         poem = DBInfo.getPoemByPoemId(String.valueOf(current_checkpoint-1));
@@ -180,7 +180,7 @@ public class GameFillPoemWordActivity extends AppCompatActivity {
                 // marked wrong.
                 if (answerCharsArray.get(position).equals(blank_space_queue.peek())){
                     // The post-increment fills the current blank, then moves to the next one.
-                    strBuf.setCharAt(randomNum[current_answer_corrent_num++],blank_space_queue.peek().charAt(0));
+                    strBuf.setCharAt(randomNum[current_answer_correct_num++],blank_space_queue.peek().charAt(0));
                     String gameFillWordAnswerStr = getGameFillWordAnswerStr();
                     game_fill_poem_question_text.setText(gameFillWordAnswerStr);
                     // The character is read with peek before poll, so the filled character and the
@@ -234,11 +234,11 @@ public class GameFillPoemWordActivity extends AppCompatActivity {
                 // Highlights every choice equal to the next expected character. Once all blanks
                 // are filled, peek is null and nothing matches.
                 for(int i = 0;i<10;i++){
-                    ViewGroup vss = (ViewGroup) game_fill_poem_answer_grid.getChildAt(i);
+                    ViewGroup answerItem = (ViewGroup) game_fill_poem_answer_grid.getChildAt(i);
                     //找到x位置的子view
-                    TextView vs = (TextView) vss.getChildAt(0);
-                    if (vs.getText().toString().equals(blank_space_queue.peek())) {
-                        vs.setBackground(ContextCompat.getDrawable(view.getContext(), R.drawable.bg_radius_remind));
+                    TextView answerItemChar = (TextView) answerItem.getChildAt(0);
+                    if (answerItemChar.getText().toString().equals(blank_space_queue.peek())) {
+                        answerItemChar.setBackground(ContextCompat.getDrawable(view.getContext(), R.drawable.bg_radius_remind));
                     }
                 }
             }
@@ -250,19 +250,19 @@ public class GameFillPoemWordActivity extends AppCompatActivity {
      * characters 0–4, "\n", then 5–9.
      */
     private String getGameFillWordAnswerStr(){
-        int temp=0;
+        int lineStart=0;
         String gameFillWordAnswerStr="";
         //将诗句分句句处理，便于直接向TextView输出诗句
         for(int i = 0;i<strQuestionArr.length;i++){
-            int temp1 = temp+every_word_num_arr.get(i);
-            // On the last line temp is not advanced, because the loop ends anyway.
+            int lineEnd = lineStart+every_word_num_arr.get(i);
+            // On the last line lineStart is not advanced, because the loop ends anyway.
             if (i==strQuestionArr.length-1){
-                gameFillWordAnswerStr += strBuf.substring(temp,temp1);
+                gameFillWordAnswerStr += strBuf.substring(lineStart,lineEnd);
                 continue;
             }
 
-            gameFillWordAnswerStr += strBuf.substring(temp,temp1)+"\n";
-            temp = temp1;
+            gameFillWordAnswerStr += strBuf.substring(lineStart,lineEnd)+"\n";
+            lineStart = lineEnd;
         }
         return gameFillWordAnswerStr;
     }

@@ -70,10 +70,10 @@ public class GameSelectDifficultActivity extends AppCompatActivity {
             }
         });
         // 设置
-        int count4_2_5_Poems = DBInfo.getPoemSize();
-        all_checkpoint[0][0] = count4_2_5_Poems;
-        all_checkpoint[0][1] = count4_2_5_Poems;
-        all_checkpoint[0][2] = count4_2_5_Poems;
+        int poemCount = DBInfo.getPoemSize();
+        all_checkpoint[0][0] = poemCount;
+        all_checkpoint[0][1] = poemCount;
+        all_checkpoint[0][2] = poemCount;
 
         // 通过表格布局
         game_grid_checkpoint = findViewById(R.id.game_grid_checkpoint);
@@ -164,7 +164,7 @@ public class GameSelectDifficultActivity extends AppCompatActivity {
     // 该方法设置游戏的关卡样式 Type 1表示已通过 2表示未通过
     private void setGameGridStyle(int game_type, int grade_level) {
         LogUtils.d("运行次数：1set");
-        final int count4_2_5_Poems = DBInfo.getPoemSize();
+        final int poemCount = DBInfo.getPoemSize();
         // The cached value is replaced from the database each time. Both indexes must stay within
         // the arrays, which means game type 0 and level 0 to 2.
         current_checkpoint[game_type][grade_level] = DBInfo.getGameCurrentCheckpoint(game_type, grade_level);
@@ -181,7 +181,7 @@ public class GameSelectDifficultActivity extends AppCompatActivity {
             map1.put("checkpoint_num", i + 1);
             listitem.add(map1);
         }
-        for(int i = current_checkpoint[game_type][grade_level]; i < count4_2_5_Poems; i++) { // 未通过
+        for(int i = current_checkpoint[game_type][grade_level]; i < poemCount; i++) { // 未通过
             map2 = new HashMap<>();
             map2.put("Type", 2);
             // Not-passed items carry no checkpoint_num. The adapter reads it only for Type 1

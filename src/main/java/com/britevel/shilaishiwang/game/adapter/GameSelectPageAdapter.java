@@ -60,13 +60,13 @@ public class GameSelectPageAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        viewHolder holder = null;
+        ViewHolder holder = null;
         if(convertView == null) {
-            holder = new viewHolder();
+            holder = new ViewHolder();
             Map<String, Object> listItem = list.get(position); // 获取该项目的属性
-            int type1=Integer.parseInt(listItem.get("Type").toString());
+            int type=Integer.parseInt(listItem.get("Type").toString());
             // Only Type 1 and 2 produce a view. Type 2 leaves holder.tv null.
-            switch (type1) {
+            switch (type) {
                 case 1:
                     convertView=inflater.inflate(R.layout.game_select_page_grid_item_complete, null);
                     holder.tv = convertView.findViewById(R.id.game_select_page_compelete_num);
@@ -81,7 +81,7 @@ public class GameSelectPageAdapter extends BaseAdapter {
         } else {
             // ListView passes back only views of the same view type. So the tagged holder matches
             // this position's layout.
-            holder=(viewHolder) convertView.getTag();
+            holder=(ViewHolder) convertView.getTag();
         }
 
         Map<String, Object> listItem = list.get(position);
@@ -94,7 +94,7 @@ public class GameSelectPageAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public class viewHolder{
+    public class ViewHolder{
         public ImageView iv;
         public TextView tv;
     }
