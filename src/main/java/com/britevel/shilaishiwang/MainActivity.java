@@ -116,13 +116,13 @@ public class MainActivity extends AppCompatActivity {
         ListView rightDrawer = findViewById(R.id.right_drawer);
 
         // 给ListView设置默认宽度
-        ViewGroup.LayoutParams layoutParams2 = rightDrawer.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = rightDrawer.getLayoutParams();
         // Drawer height is the screen height minus 100dp. For example, 2000px at density 3 gives
         // 2000 - 300 = 1700px.
-        layoutParams2.height = screenHeight - dp2px(this, 100);
+        layoutParams.height = screenHeight - dp2px(this, 100);
         // Dividing first truncates, so 1080px gives 108 * 7 = 756px, roughly 70% of the width.
-        layoutParams2.width = ((screenWidth / 10) * 7);
-        rightDrawer.setLayoutParams(layoutParams2);
+        layoutParams.width = ((screenWidth / 10) * 7);
+        rightDrawer.setLayoutParams(layoutParams);
 
         // 添加右侧栏数据内容
         initRightMenu();

@@ -47,13 +47,13 @@ public class Common {
         LogUtils.d("randomChineseCharacters:"+arrayList.size());
         while (arrayList.size() != num) {
             LogUtils.d("randomChineseCharacters:"+arrayList.size());
-            int highlow = 0;
+            int high = 0;
             int low = 0;
             Random random = new Random();
             /*
              *生成高位gb编码范围为：176-214之间
              */
-            highlow = 176 + Math.abs(random.nextInt(39));
+            high = 176 + Math.abs(random.nextInt(39));
             /*
              *生成低位gb编码范围为：161-254之间
              */
@@ -62,10 +62,10 @@ public class Common {
              *生成gb编码
              */
             byte[] b = new byte[2];
-            // byteValue keeps only the low 8 bits, so 176 is stored as -80, which is the byte 0xB0
+            // The cast keeps only the low 8 bits, so 176 is stored as -80, which is the byte 0xB0
             // the GBK decoder expects.
-            b[0] = (Integer.valueOf(highlow)).byteValue();
-            b[1] = (Integer.valueOf(low)).byteValue();
+            b[0] = (byte) high;
+            b[1] = (byte) low;
             // The charset is looked up by name, and this call can throw
             // UnsupportedEncodingException, which is why the method declares throws Exception.
             String str = new String(b, "GBK");
@@ -109,11 +109,11 @@ public class Common {
         int index = 0;
         while (index != num) {
             Random random = new Random();
-            int value1 = random.nextInt(maxValue-minValue)+minValue;
+            int value = random.nextInt(maxValue-minValue)+minValue;
             // Unfilled slots hold minValue - 1, which no draw gives.
-            if (arrContain(integers, value1))
+            if (arrContain(integers, value))
                 continue;
-            integers[index] = value1;
+            integers[index] = value;
             index++;
         }
         Arrays.sort(integers);

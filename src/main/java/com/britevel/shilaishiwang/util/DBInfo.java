@@ -47,12 +47,12 @@ public class DBInfo {
      */
     public static Poem getPoemByPoemId(String poem_id){
         LogUtils.d("poem_idDBinfo:"+poem_id);
-        List<Poem> PoemList = LitePal.where("poem_id = ?",String.valueOf(poem_id)).find(Poem.class);
+        List<Poem> poemList = LitePal.where("poem_id = ?",String.valueOf(poem_id)).find(Poem.class);
         Poem poem_data = null;
 
-        LogUtils.d("poemList"+PoemList.size());
-        if (PoemList.size() > 0){
-            poem_data = PoemList.get(0);
+        LogUtils.d("poemList"+poemList.size());
+        if (poemList.size() > 0){
+            poem_data = poemList.get(0);
             LogUtils.d("data.is_collectionDBinfo:"+poem_data.getIs_collection());
         }else{
             poem_data = new Poem();
@@ -76,10 +76,10 @@ public class DBInfo {
 
 
     public static Quickaccess getQuickAccessByGameType(int game_type){
-        List<Quickaccess> cpList = LitePal.where("game_type = ?",String.valueOf(game_type)).find(Quickaccess.class);
+        List<Quickaccess> quickaccessList = LitePal.where("game_type = ?",String.valueOf(game_type)).find(Quickaccess.class);
         Quickaccess quickaccess = null;
-        if (cpList.size() > 0){
-            quickaccess = cpList.get(0);
+        if (quickaccessList.size() > 0){
+            quickaccess = quickaccessList.get(0);
         }else{
             // The fallback keeps the requested game_type, with level 0 and checkpoint 0, and is
             // not saved.
@@ -93,9 +93,9 @@ public class DBInfo {
 
 
     public static int getLengthQuickAccessByGameType(int game_type){
-        List<Quickaccess> cpList = LitePal.where("game_type = ?",String.valueOf(game_type)).find(Quickaccess.class);
+        List<Quickaccess> quickaccessList = LitePal.where("game_type = ?",String.valueOf(game_type)).find(Quickaccess.class);
         // This is 0 when the game type has no rows.
-        return cpList.size();
+        return quickaccessList.size();
     }
     //获取随机诗词组
     public static List<Poem> getRandomPoemArr(int length){

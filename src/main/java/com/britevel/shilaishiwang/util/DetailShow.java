@@ -28,29 +28,29 @@ public class DetailShow  {
     public void createElement(ViewGroup parentLayout){
         if (this.type==1){
             //添加标题
-            TextView titel = new TextView(parentLayout.getContext());
-            titel.setText(this.content);
+            TextView title = new TextView(parentLayout.getContext());
+            title.setText(this.content);
             // setTextSize(float) is in sp. Sizes run 20, 15, 14 and 10 from title down to author.
-            titel.setTextSize(20);
-            titel.setGravity(Gravity.START);//设置文字的对齐方式为居左
-            titel.setTypeface(Typeface.DEFAULT_BOLD);//设置文字为粗体
-            titel.setLineSpacing(0, 1.5f);//参数一为行间距增加多少，参数二为目前行间距的多少倍
+            title.setTextSize(20);
+            title.setGravity(Gravity.START);//设置文字的对齐方式为居左
+            title.setTypeface(Typeface.DEFAULT_BOLD);//设置文字为粗体
+            title.setLineSpacing(0, 1.5f);//参数一为行间距增加多少，参数二为目前行间距的多少倍
             //设置layout的params
-            ViewGroup.LayoutParams titleParmas = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            titel.setLayoutParams(titleParmas);
-            parentLayout.addView(titel);
+            ViewGroup.LayoutParams titleParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            title.setLayoutParams(titleParams);
+            parentLayout.addView(title);
         }else if(this.type == 2){
             //添加三级标题
-            TextView tinyTitel = new TextView(parentLayout.getContext());
-            tinyTitel.setText(this.content);
-            tinyTitel.setTextSize(15);
-            tinyTitel.setGravity(Gravity.START);//设置文字的对齐方式为居左
-            tinyTitel.setTypeface(Typeface.DEFAULT_BOLD);//设置文字为粗体
-            tinyTitel.setLineSpacing(0, 1.5f);//参数一为行间距增加多少，参数二为目前行间距的多少倍
+            TextView tinyTitle = new TextView(parentLayout.getContext());
+            tinyTitle.setText(this.content);
+            tinyTitle.setTextSize(15);
+            tinyTitle.setGravity(Gravity.START);//设置文字的对齐方式为居左
+            tinyTitle.setTypeface(Typeface.DEFAULT_BOLD);//设置文字为粗体
+            tinyTitle.setLineSpacing(0, 1.5f);//参数一为行间距增加多少，参数二为目前行间距的多少倍
             //设置layout的params
-            ViewGroup.LayoutParams tinyTitlelayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            tinyTitel.setLayoutParams(tinyTitlelayoutParams);
-            parentLayout.addView(tinyTitel);
+            ViewGroup.LayoutParams tinyTitleParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            tinyTitle.setLayoutParams(tinyTitleParams);
+            parentLayout.addView(tinyTitle);
         }else if(this.type == 3){
             //添加文字内容
             TextView content = new TextView(parentLayout.getContext());
@@ -72,8 +72,8 @@ public class DetailShow  {
             int resId = parentLayout.getResources().getIdentifier(this.content,"drawable",parentLayout.getContext().getPackageName());
             imageView.setImageDrawable(parentLayout.getResources().getDrawable(resId));
             //设置imageView的长宽
-            ViewGroup.LayoutParams imageParmas = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            imageView.setLayoutParams(imageParmas);
+            ViewGroup.LayoutParams imageParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            imageView.setLayoutParams(imageParams);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             // Height follows the image aspect ratio while the width fills the parent.
             imageView.setAdjustViewBounds(true);

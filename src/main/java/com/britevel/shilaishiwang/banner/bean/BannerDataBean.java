@@ -66,7 +66,7 @@ public class BannerDataBean {
      * 随机产生不重复的id
      */
     public static ArrayList<RecommendPoem> getPoemIdArrList(int arrLength) {
-        ArrayList<RecommendPoem> PoemIdList = new ArrayList<>();
+        ArrayList<RecommendPoem> recommendPoemList = new ArrayList<>();
 
         // idIdentify holds the ids already accepted, so each poem appears at most once. Ids with
         // no matching poem are dropped and drawn again, so the loop ends only after arrLength
@@ -74,27 +74,27 @@ public class BannerDataBean {
         int[] idIdentify = new int[arrLength];
         Arrays.fill(idIdentify, -1);
         int i = 0;
-        while (PoemIdList.size() != arrLength) {
+        while (recommendPoemList.size() != arrLength) {
             // Math.random() is in [0, 1), so the truncated result is 0..99; for example, 0.537
             // gives 53.
             int id = (int) (Math.random() * 100);
             if (arrContain(idIdentify, id)) continue;
-            List<Poem> poem = LitePal.where("poem_id = ?", String.valueOf(id)).find(Poem.class);
+            List<Poem> poems = LitePal.where("poem_id = ?", String.valueOf(id)).find(Poem.class);
 
-            if (poem.size() > 0) {
-                Poem poem1 = poem.get(0);
-                PoemIdList.add(new RecommendPoem(poem1.getPoem_id()
-                        , poem1.getPoem_title()
-                        , poem1.getPoem_author_name()
-                        , poem1.getPoem_first_sentence()));
+            if (poems.size() > 0) {
+                Poem poem = poems.get(0);
+                recommendPoemList.add(new RecommendPoem(poem.getPoem_id()
+                        , poem.getPoem_title()
+                        , poem.getPoem_author_name()
+                        , poem.getPoem_first_sentence()));
 
-                // i counts accepted ids, so it always equals PoemIdList.size() and stays below
-                // arrLength.
+                // i counts accepted ids, so it always equals recommendPoemList.size() and stays
+                // below arrLength.
                 idIdentify[i] = id;
                 i++;
             }
         }
-        return PoemIdList;
+        return recommendPoemList;
     }
 
     private static boolean arrContain(int[] arrays, int id) {

@@ -49,21 +49,21 @@ public class CreateActivity extends AppCompatActivity {
 
         Intent intent = getIntent();
         // The caller must supply "page"; the equals calls below are made on this value directly.
-        String IntentName = intent.getStringExtra("page");
+        String pageName = intent.getStringExtra("page");
 
         String json="";
         // Each known page value picks one asset file, one title and the title bar colour.
-        if(IntentName.equals("huanshuishiqing")){
+        if(pageName.equals("huanshuishiqing")){
             json = LocalJsonResolutionUtils.getJson(this,"home_page_banner_image_introduce_one.json");
             title_text.setText("浣水诗情");
             title_layout = findViewById(R.id.details_page_title);
             title_layout.setBackgroundColor(Color.WHITE);
-        }else if (IntentName.equals("poem_culture")){
+        }else if (pageName.equals("poem_culture")){
             json = LocalJsonResolutionUtils.getJson(this,"home_page_banner_image_introduce_two.json");
             title_text.setText("诗文化");
             title_layout = findViewById(R.id.details_page_title);
             title_layout.setBackgroundColor(Color.WHITE);
-        }else if (IntentName.equals("aboutMe")){
+        }else if (pageName.equals("aboutMe")){
             json = LocalJsonResolutionUtils.getJson(this,"about_me.json");
             title_text.setText("关于");
             title_layout = findViewById(R.id.details_page_title);
