@@ -86,9 +86,8 @@ public class CreateActivity extends AppCompatActivity {
         Gson gson = new Gson();
         // The TypeToken keeps the element type at runtime, so Gson builds DetailPageBean objects
         // rather than generic maps.
-        List<DetailPageBean> detailPageBeanList = gson.fromJson(jsonData,
+        return gson.fromJson(jsonData,
                 new TypeToken<ArrayList<DetailPageBean>>() {}.getType());
-        return detailPageBeanList;
     }
 
     /**

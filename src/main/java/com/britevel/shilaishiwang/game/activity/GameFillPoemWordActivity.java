@@ -154,8 +154,7 @@ public class GameFillPoemWordActivity extends AppCompatActivity {
             strBuf.setCharAt(randomNum[i],'~');
         }
 
-        String gameFillWordAnswerStr = getGameFillWordAnswerStr();
-        game_fill_poem_question_text.setText(gameFillWordAnswerStr);
+        game_fill_poem_question_text.setText(getGameFillWordAnswerStr());
 
         try {
             //随机取汉字并保证答案字符全部有被取出
@@ -181,8 +180,7 @@ public class GameFillPoemWordActivity extends AppCompatActivity {
                 if (answerCharsArray.get(position).equals(blank_space_queue.peek())){
                     // The post-increment fills the current blank, then moves to the next one.
                     strBuf.setCharAt(randomNum[current_answer_correct_num++],blank_space_queue.peek().charAt(0));
-                    String gameFillWordAnswerStr = getGameFillWordAnswerStr();
-                    game_fill_poem_question_text.setText(gameFillWordAnswerStr);
+                    game_fill_poem_question_text.setText(getGameFillWordAnswerStr());
                     // The character is read with peek before poll, so the filled character and the
                     // removed one are the same.
                     blank_space_queue.poll();

@@ -169,7 +169,7 @@ public class HomePageFrag extends Fragment {
         }
 
         //获取此ListView的布局参数
-        android.view.ViewGroup.LayoutParams params = listView .getLayoutParams();
+        ViewGroup.LayoutParams params = listView .getLayoutParams();
         //ListView的实际高度
         params.height = totalHeight+ (listView.getDividerHeight() * (listAdapter.getCount() - 1));
         //设置新的布局参数，使所有内容可见
